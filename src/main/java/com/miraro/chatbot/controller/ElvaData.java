@@ -105,7 +105,7 @@ public class ElvaData {
 			return false;
 		} else {
 			if (!init) {
-				init();
+				init = init();
 			}
 			if (init) {
 				return true;
