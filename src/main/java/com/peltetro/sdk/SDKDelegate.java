@@ -556,13 +556,11 @@ public class SDKDelegate extends SDKDelegateAbstract {
 		//角色创建时间
 		roleInfoJson.put("roleLevelMTime", roleInfo.getCreateTime());
 
-		// Any exception while building or sending role data is swallowed, so a failed report is
-		// silent.
 		SFOnlineHelper
 				.setData(this.mainActivity, "key", roleInfoJson);
 		}
 		catch(Exception e){
-
+			e.printStackTrace();
 		}
 	}
 

@@ -192,7 +192,9 @@ public class SDKDelegateAbstract implements SDKDelegateInterface {
 		case 12:
 			result = "PAY_CHECK_FAIL";
 			break;
-		// Code 13 (PAY_CHECK_TIME_OUT) has no case, so it is described as unknown.
+		case 13:
+			result = "PAY_CHECK_TIME_OUT";
+			break;
 		default:
 			result = "unkowncode" + code;
 			break;

@@ -122,8 +122,9 @@ public class NotificationReceiver extends BroadcastReceiver
 		Log.d("notification", " id:"+vo.getId()+" ****"+"推送结束时间"+String.valueOf(vo.getEndTime()));
 		Log.d("notification", " id:"+vo.getId()+" ****"+"偏移结束时间"+String.valueOf(vo.getEndTime()+vo.getgameServer2LocalTimePoor()));
 			
-		// The comparison uses getEndTime alone; the offset in the log above is not applied.
-		if (nowTime<=vo.getEndTime()&&!vo.getIsSendedNotification()) {
+		// The comparison uses getEndTime alone; the offset in the log above is not applied. A
+		// one-shot notification (endTime -1) is shown when its alarm fires.
+		if ((vo.getEndTime()==-1||nowTime<=vo.getEndTime())&&!vo.getIsSendedNotification()) {
 			Log.d("notification","show notification");
 			NotificationManager notificationManager =(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 			NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(context);
@@ -149,9 +150,8 @@ public class NotificationReceiver extends BroadcastReceiver
 			.setTicker(msg)
 			.setContentIntent(PendingIntent.getActivity(context, 0, intent, 0))
 			.setDefaults(Notification.DEFAULT_VIBRATE);
-			// Compares Uri references; Uri.parse returns a new object each time, so this check is
-			// true even when no sound was found.
-			if (soundUri!=Uri.parse("")) {
+			// Set only when a sound was found.
+			if (!soundUri.equals(Uri.parse(""))) {
 				localBuilder.setSound(soundUri);
 			}
 			Notification localNotification=localBuilder.build();

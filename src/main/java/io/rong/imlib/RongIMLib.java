@@ -69,8 +69,9 @@ public class RongIMLib {
             }
 
             // If opening the asset failed, the stream is null and decoding yields no bitmap, so
-            // the result is null. The stream is not closed here.
+            // the result is null.
             bitmap = BitmapFactory.decodeStream(imageInputStream);
+            closeQuietly(imageInputStream);
             bytes = ImageDealer.getThumbnailByteArray(bitmap);
 
         } else {
@@ -80,6 +81,16 @@ public class RongIMLib {
             bytes = ImageDealer.getThumbnailByteArray(bitmap);
         }
         return bytes;
+    }
+
+    private static void closeQuietly(InputStream imageInputStream) {
+        if (imageInputStream != null) {
+            try {
+                imageInputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static String getAppName() {
@@ -140,6 +151,7 @@ public class RongIMLib {
             }
 
             bitmap = BitmapFactory.decodeStream(imageInputStream);
+            closeQuietly(imageInputStream);
             bytes = ImageDealer.getOptimizedByteArray(bitmap);
 
         } else {

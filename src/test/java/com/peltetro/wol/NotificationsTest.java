@@ -63,7 +63,7 @@ public class NotificationsTest {
 	}
 
 	@Test
-	public void addNotificationStoresItAndSetsItsAlarm() {
+	public void addNotificationStoresItAndSetsItsAlarm() throws Exception {
 		NotificationReceiver.addNotification(app, vo("daily", Long.MAX_VALUE));
 		ScheduledAlarm repeating = scheduled().get(0);
 		assertEquals(AlarmManager.RTC, repeating.type);
@@ -75,6 +75,10 @@ public class NotificationsTest {
 		ScheduledAlarm oneShot = scheduled().get(1);
 		assertEquals(60000L, oneShot.triggerAtTime);
 		assertEquals(0L, oneShot.interval);
+		fire(oneShot);
+		assertEquals("Energy full", shadowOf(notifications).getAllNotifications().get(0).extras
+				.getString(Notification.EXTRA_TITLE));
+		assertTrue(!stored("once"));
 	}
 
 	@Test

@@ -85,7 +85,9 @@ public class ElvaData {
 	 * than merging with it.
 	 */
 	public void saveAllData(JSONArray knowledgeBaseArray) {
-		
+		if (!init) {
+			init = init();
+		}
 		sectionDAO.clearSectionsData(); 
 		
 		sectionDAO.storeSections(knowledgeBaseArray);
@@ -93,12 +95,15 @@ public class ElvaData {
 	}
 
 	public void setIsHelpFull(String faqId, boolean accurate) {
-		
+		if (!init) {
+			init = init();
+		}
 		faqDAO.updateIsHelpFull(accurate, faqId);
 	}
 
 	/**
-	 * Gate for every read: false while hasSaveFaq is unset. The write methods skip this gate.
+	 * Gate for every read: false while hasSaveFaq is unset. The write methods skip this gate and only
+	 * retry building the stores.
 	 */
 	private boolean before() {
 		if (!ElvaServiceController.getInstance().hasSaveFaq) {

@@ -59,13 +59,14 @@ public class ElvaDataTest {
 	}
 
 	@Test
-	public void elvaDataMadeBeforeContextReadsOnceGivenAndNewDataReplacesOld() throws Exception {
+	public void elvaDataMadeBeforeContextReadsAndWritesOnceGivenAndNewDataReplacesOld() throws Exception {
 		ElvaData early = new ElvaData();
+		ElvaData earlyWriter = new ElvaData();
 		Robolectric.buildActivity(Wolo.class).setup();
 		controller.saveFaqData(new JSONArray(TWO_SECTIONS));
 		assertEquals(2, early.getAllSection().size());
 
-		controller.saveFaqData(new JSONArray("[{sectionId:'s9',title:'Events',faqs:[{faqId:'f9',publishId:'p9',title:'Rewards',body:'Daily.'}]}]"));
+		earlyWriter.saveAllData(new JSONArray("[{sectionId:'s9',title:'Events',faqs:[{faqId:'f9',publishId:'p9',title:'Rewards',body:'Daily.'}]}]"));
 		assertEquals("Events", early.getAllSection().get(0).getTitle());
 		assertEquals(1, early.getAllSection().size());
 		assertNull(early.getFaq("f1"));

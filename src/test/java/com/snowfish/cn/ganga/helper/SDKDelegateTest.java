@@ -144,6 +144,6 @@ public class SDKDelegateTest {
 		assertFalse(delegate.checkLoginJson(new JSONObject("{\"uid\":\"7\"}")));
 		assertEquals("PAY_FAILED", delegate.getPayCodeDes("1"));
 		assertEquals("unkowncodeabc", delegate.getPayCodeDes("abc"));
-		assertEquals("unkowncode13", delegate.getPayCodeDes("13"));
+		assertEquals("PAY_CHECK_TIME_OUT", delegate.getPayCodeDes("13"));
 	}
 }
