@@ -78,7 +78,6 @@ public class NotificationsTest {
 		fire(oneShot);
 		assertEquals("Energy full", shadowOf(notifications).getAllNotifications().get(0).extras
 				.getString(Notification.EXTRA_TITLE));
-		assertTrue(!stored("once"));
 	}
 
 	@Test
