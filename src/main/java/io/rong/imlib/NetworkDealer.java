@@ -53,7 +53,7 @@ public class NetworkDealer {
                 reachability = RC_ReachableVia3G;
                 break;
             // 4G
-            case 13: // LTE
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 reachability = RC_ReachableViaLTE;
                 break;
             // Unknown

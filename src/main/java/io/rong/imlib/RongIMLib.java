@@ -165,7 +165,7 @@ public class RongIMLib {
 
     public static int getIntDefault(String key) {
         SharedPreferences sharedPreferences = Cocos2dxHelper.getActivity()
-                .getSharedPreferences(LIB_NAME, 0);
+                .getSharedPreferences(LIB_NAME, Context.MODE_PRIVATE);
         // A missing key reads as 0, so a stored 0 cannot be told apart from an absent one.
         int value = sharedPreferences.getInt(key, 0);
         return value;
@@ -265,7 +265,7 @@ public class RongIMLib {
 
     public static void setDefault(String key, int value) {
         SharedPreferences sharedPreferences = Cocos2dxHelper.getActivity()
-                .getSharedPreferences(LIB_NAME, 0);
+                .getSharedPreferences(LIB_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         editor.putInt(key, value);
         editor.commit();
@@ -273,7 +273,7 @@ public class RongIMLib {
 
     public static void setDefault(String key, String value) {
         SharedPreferences sharedPreferences = Cocos2dxHelper.getActivity()
-                .getSharedPreferences(LIB_NAME, 0);
+                .getSharedPreferences(LIB_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
         editor.commit();
@@ -304,7 +304,7 @@ public class RongIMLib {
 
     public static String getStringDefault(String key) {
         SharedPreferences sharedPreferences = Cocos2dxHelper.getActivity()
-                .getSharedPreferences(LIB_NAME, 0);
+                .getSharedPreferences(LIB_NAME, Context.MODE_PRIVATE);
         // A missing key returns an empty string, never null.
         String str = sharedPreferences.getString(key, "");
 
