@@ -85,15 +85,15 @@ public class SDKDelegate extends SDKDelegateAbstract {
 			public void run() {
 				try {
 
-					String CP_LOGIN_CHECK_URL2 = CP_LOGIN_CHECK_URL
+					String loginCheckUrl = CP_LOGIN_CHECK_URL
 							+ createLoginURL(); // CP
 					// 登录验证地址
 
-					if (CP_LOGIN_CHECK_URL2 != null) {
+					if (loginCheckUrl != null) {
 
 						// Only a body equal to SUCCESS, ignoring case, counts as verified. A null
 						// result from a failed request counts as not logged in.
-						String result = executeHttpGet(CP_LOGIN_CHECK_URL2);
+						String result = executeHttpGet(loginCheckUrl);
 						Log.e("ganga", "LoginCheck result:" + result);
 						if (result != null
 								&& result.equalsIgnoreCase("SUCCESS")) {
@@ -171,10 +171,10 @@ public class SDKDelegate extends SDKDelegateAbstract {
 			is = new InputStreamReader(conn.getInputStream());
 			br = new BufferedReader(is);
 			StringBuffer sb = new StringBuffer();
-			String str = null;
+			String line = null;
 			// Lines are joined without separators, so a multi-line body comes back as one line.
-			while ((str = br.readLine()) != null) {
-				sb.append(str);
+			while ((line = br.readLine()) != null) {
+				sb.append(line);
 			}
 			// 返回字符串
 			result = "" + sb.toString();

@@ -145,14 +145,14 @@ public class SDKDelegateAbstract implements SDKDelegateInterface {
 	public String getPayCodeDes(String code) {
 		// A code that is not numeric stays -1 and falls to the default branch. For example, "abc"
 		// gives "unkowncode" followed by "abc".
-		int str = -1;
+		int codeNumber = -1;
 		try {
-			str = Integer.valueOf(code);
+			codeNumber = Integer.valueOf(code);
 		} catch (Exception e) {
 
 		}
 		String result = null;
-		switch (str) {
+		switch (codeNumber) {
 		case 0:
 			result = "PAY_SUCCESS";
 			break;

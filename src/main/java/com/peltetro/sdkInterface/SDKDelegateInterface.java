@@ -40,10 +40,7 @@ public interface SDKDelegateInterface {
 
 	void getGooglePlayProductsInfo(CallFunctionInterface loginCallbackObj);
 
-	/**
-	 * The argument is a pay result code, not a function id, despite the parameter name.
-	 */
-	String getPayCodeDes(String luaCallFuncId);
+	String getPayCodeDes(String code);
 
 	String getPushId();
 

@@ -55,19 +55,19 @@ public class NotificationReceiver extends BroadcastReceiver
 	
 	private static NotifiVO getStoreNofiticationVoById(Context context,String id) {
 		SharedPreferences settings = context.getSharedPreferences("notifiVO",Context.MODE_APPEND);
-		String str = settings.getString(id, "defaultValue");
+		String serialized = settings.getString(id, "defaultValue");
 		// Compares references, so this works only when getString hands back the same default
 		// instance it was given.
-		return (NotifiVO) (str != "defaultValue" ? SerializeObjUtils.unSerializeString(str) : null);
+		return (NotifiVO) (serialized != "defaultValue" ? SerializeObjUtils.unSerializeString(serialized) : null);
 	}
 	private boolean isTopActivity(Context context){
 		try {
 			ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-    		List<RunningAppProcessInfo> runingform = am.getRunningAppProcesses();
-			if (runingform==null)  {
+    		List<RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
+			if (runningProcesses==null)  {
 				return false;
 			}
-			for (RunningAppProcessInfo runningAppProcessInfo : runingform) {
+			for (RunningAppProcessInfo runningAppProcessInfo : runningProcesses) {
 				// Matches the process name against packageName, not the running context's package.
 				if (runningAppProcessInfo.importance==RunningAppProcessInfo.IMPORTANCE_FOREGROUND&&runningAppProcessInfo.processName.equals(packageName)) {
 						return true;

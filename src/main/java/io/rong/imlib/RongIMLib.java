@@ -60,10 +60,10 @@ public class RongIMLib {
 
         if (imagePath.startsWith("assets/")) {
 
-            String str = imagePath.substring("assets/".length());
+            String assetName = imagePath.substring("assets/".length());
             InputStream imageInputStream = null;
             try {
-                imageInputStream = Cocos2dxHelper.getAssetManager().open(str);
+                imageInputStream = Cocos2dxHelper.getAssetManager().open(assetName);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -142,10 +142,10 @@ public class RongIMLib {
 
         if (imagePath.startsWith("assets/")) {
 
-            String str = imagePath.substring("assets/".length());
+            String assetName = imagePath.substring("assets/".length());
             InputStream imageInputStream = null;
             try {
-                imageInputStream = Cocos2dxHelper.getAssetManager().open(str);
+                imageInputStream = Cocos2dxHelper.getAssetManager().open(assetName);
             } catch (IOException e) {
                 e.printStackTrace();
             }
