@@ -177,7 +177,7 @@ public class SDKDelegate extends SDKDelegateAbstract {
 				sb.append(line);
 			}
 			// 返回字符串
-			result = "" + sb.toString();
+			result = sb.toString();
 
 		} catch (Exception e) {
 			e.printStackTrace();

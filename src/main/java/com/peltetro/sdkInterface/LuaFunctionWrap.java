@@ -62,7 +62,7 @@ public class LuaFunctionWrap implements CallFunctionInterface {
 
 		// isActivity only goes into the log line below and does not change what gets sent.
 		boolean isActivity = isForeground(_mContext, _mContext.getLocalClassName());
-		Log.i("luaFuncId = ", Integer.valueOf(_luaCallFuncId).toString() + " _arguString=" + _arguString
+		Log.i("luaFuncId = ", String.valueOf(_luaCallFuncId) + " _arguString=" + _arguString
 				+ "   isActivity = " + isActivity);
 
 		// The Lua bridge call is posted to the GL thread so Lua runs on the thread that owns it.

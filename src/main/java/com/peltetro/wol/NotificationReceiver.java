@@ -132,8 +132,7 @@ public class NotificationReceiver extends BroadcastReceiver
 			Uri soundUri=Uri.parse("");
 			if (vo.getSound()!=null) {
 				try {
-					Class c = R.raw.class;
-					Field soundField = c.getField(getFileNameWithoutSuffix(vo.getSound()));
+					Field soundField = R.raw.class.getField(getFileNameWithoutSuffix(vo.getSound()));
 					int soundID = soundField.getInt(R.raw.class);
 					// The resource URI is built with the fixed package name, not
 					// context.getPackageName().

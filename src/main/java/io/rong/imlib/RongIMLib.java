@@ -167,8 +167,7 @@ public class RongIMLib {
         SharedPreferences sharedPreferences = Cocos2dxHelper.getActivity()
                 .getSharedPreferences(LIB_NAME, Context.MODE_PRIVATE);
         // A missing key reads as 0, so a stored 0 cannot be told apart from an absent one.
-        int value = sharedPreferences.getInt(key, 0);
-        return value;
+        return sharedPreferences.getInt(key, 0);
     }
 
     public static native void notifyAppResume();
@@ -306,9 +305,7 @@ public class RongIMLib {
         SharedPreferences sharedPreferences = Cocos2dxHelper.getActivity()
                 .getSharedPreferences(LIB_NAME, Context.MODE_PRIVATE);
         // A missing key returns an empty string, never null.
-        String str = sharedPreferences.getString(key, "");
-
-        return str;
+        return sharedPreferences.getString(key, "");
     }
 
     public static String getStoragePath() {
