@@ -50,10 +50,10 @@ public class ImageDealer {
             int newWidth;
             if (width >= height) {
                 newWidth = max_length;
-                newHeight = (int) ((float) max_length * ((float) height / (float) width));
+                newHeight = (int) (max_length * ((float) height / width));
             } else {
                 newHeight = max_length;
-                newWidth = (int) ((float) max_length * ((float) width / (float) height));
+                newWidth = (int) (max_length * ((float) width / height));
             }
 
             size = new Size(newWidth, newHeight);
