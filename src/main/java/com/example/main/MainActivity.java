@@ -46,26 +46,26 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.dimen.place_autocomplete_powered_by_google_height:
 			// The account ID is always a seven-digit string from 1000000 to 1999999, since
 			// random() is below 1; for example 0.25 gives 1250000.
-			String accountID5 = String.valueOf((int)(Math.random()*1000000+1000000));
+			String loginAccountID = String.valueOf((int)(Math.random()*1000000+1000000));
 			// The server ID falls in 0..59, because the cast truncates a value below 60.
-			int serverID5 = (int)(Math.random()*60);
-			ReYunGame.setLoginWithAccountID(accountID5, serverID5, "servid", "name", ReYunGame.Gender.F, "18");
+			int loginServerID = (int)(Math.random()*60);
+			ReYunGame.setLoginWithAccountID(loginAccountID, loginServerID, "servid", "name", ReYunGame.Gender.F, "18");
 			break;
 			
 		case R.dimen.place_autocomplete_powered_by_google_start:
-			String accountID6 = String.valueOf((int)(Math.random()*1000000+1000000));
-			ReYunGame.setRegisterWithAccountID(accountID6, "testType", ReYunGame.Gender.F, "18", "test01", "testName");
+			String registerAccountID = String.valueOf((int)(Math.random()*1000000+1000000));
+			ReYunGame.setRegisterWithAccountID(registerAccountID, "testType", ReYunGame.Gender.F, "18", "test01", "testName");
 			break;
 			
 		case R.dimen.place_autocomplete_prediction_horizontal_margin:
-			String accountID1 = String.valueOf((int)(Math.random()*1000000+1000000));
+			String paymentAccountID = String.valueOf((int)(Math.random()*1000000+1000000));
 			// The amount lies in [0, 648) and keeps its fraction here; the later int arguments
 			// truncate it, so 12.9 is passed as 12.
-			float amount1 = (float)Math.random()*648;
+			float paymentAmount = (float)Math.random()*648;
 			// The start and completion events share one account ID and amount, so both describe
 			// the same purchase.
-			ReYunGame.setPaymentStart(accountID1, "test", "test", amount1, amount1, "iapName", (int)amount1);
-			ReYunGame.setPayment(accountID1, "test", "test", amount1, amount1, "iapName", (int)amount1, (int)amount1);
+			ReYunGame.setPaymentStart(paymentAccountID, "test", "test", paymentAmount, paymentAmount, "iapName", (int)paymentAmount);
+			ReYunGame.setPayment(paymentAccountID, "test", "test", paymentAmount, paymentAmount, "iapName", (int)paymentAmount, (int)paymentAmount);
 			break;
 			
 		case R.dimen.place_autocomplete_prediction_secondary_text:
@@ -91,22 +91,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.dimen.place_autocomplete_separator_start: 
 			// The account ID uses the same seven-digit range as the other handlers, so each click
 			// likely reports a different account.
-			String accountID7 = String.valueOf((int)(Math.random()*1000000+1000000));
-			ReYunTrack.setLoginSuccessBusiness(accountID7);
+			String trackLoginAccountID = String.valueOf((int)(Math.random()*1000000+1000000));
+			ReYunTrack.setLoginSuccessBusiness(trackLoginAccountID);
 			break;
 			
 		case R.id.button_ryverifType:
-			String accountID8 = String.valueOf((int)(Math.random()*1000000+1000000));
-			ReYunTrack.setRegisterWithAccountID(accountID8);
+			String trackRegisterAccountID = String.valueOf((int)(Math.random()*1000000+1000000));
+			ReYunTrack.setRegisterWithAccountID(trackRegisterAccountID);
 			break;
 			
 		case R.id.button_ryverifType1:
-			String accountID2 = String.valueOf((int)(Math.random()*1000000+1000000));
+			String trackPaymentAccountID = String.valueOf((int)(Math.random()*1000000+1000000));
 			// The amount is drawn once so that the start and completion records carry the same
 			// value.
-			float amount2 = (float)Math.random()*648;
-			ReYunTrack.setPaymentStart(accountID2, "test", "test", amount2);
-			ReYunTrack.setPayment(accountID2, "test", "test", amount2);
+			float trackPaymentAmount = (float)Math.random()*648;
+			ReYunTrack.setPaymentStart(trackPaymentAccountID, "test", "test", trackPaymentAmount);
+			ReYunTrack.setPayment(trackPaymentAccountID, "test", "test", trackPaymentAmount);
 			break;
 			
 		case R.id.button_ryverifType2:
