@@ -2,7 +2,6 @@ package io.rong.imlib;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.graphics.Bitmap;
@@ -227,9 +226,6 @@ public class RongIMLib {
         if (!AppKeyDir.exists())
             AppKeyDir.mkdirs();
 
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // The filter built above is unused. registerNetworkEvent builds its own.
         NetworkDealer.registerNetworkEvent();
 
         hasInit = true;
